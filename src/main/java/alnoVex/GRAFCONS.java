@@ -80,9 +80,11 @@ public class GRAFCONS {
           int pos = line.indexOf('=');
           if(line.startsWith("#") || pos==-1)
             continue;
-          String value = line.substring(pos+1).trim();
+          String
+            name = line.substring(0, pos).trim(),
+            value = line.substring(pos+1).trim();
           for(Field fd : c.getFields())
-            if(fd.getName().equals(line.substring(0, pos).trim())){
+            if(fd.getName().equals(name)){
               if(fd.getType()==String.class)
                 fd.set(null, value);
               else if(fd.getType()==int.class)
