@@ -40,8 +40,7 @@ public class APPCONS {
     read_values(String nf){
     File f = new File(nf);
     if(f.exists()){
-      try {
-        Scanner scf = new Scanner(f);
+      try (Scanner scf = new Scanner(f)) {
         while(scf.hasNextLine()){
           String line = scf.nextLine().trim();
           if(line.length()>0){
@@ -80,8 +79,7 @@ public class APPCONS {
   public static void
     write_values(String nf){
     File f = new File(nf);
-    try {
-      PrintStream ps=new PrintStream(f);
+    try (PrintStream ps=new PrintStream(f)) {
       ps.println("######################################");
       ps.println("# " + NAME_APPLICATION);
       ps.println("#        " + VERSION);

@@ -47,8 +47,7 @@ public class FILECONS {
     read_values (String nf) {
     File f = new File(nf);
     if(f.exists()){
-      try {
-        Scanner scf = new Scanner(f);
+      try (Scanner scf = new Scanner(f)) {
         while(scf.hasNextLine()){
           String line = scf.nextLine().trim();
           if(line.length()>0){

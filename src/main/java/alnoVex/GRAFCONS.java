@@ -49,8 +49,7 @@ public class GRAFCONS {
 
   public static void
     write_values(String nf){
-    try {
-      PrintStream ps = new PrintStream(new File(nf));
+    try (PrintStream ps = new PrintStream(new File(nf))) {
       ps.println("# " + APPCONS.NAME_APPLICATION + ": x,y,width,height,visible");
       for(Field fd : GRAFCONS.class.getFields())
         if(fd.getType()==int[].class){
@@ -59,7 +58,6 @@ public class GRAFCONS {
             v += "," + x;
           ps.println(fd.getName() + "=" + v.substring(1));
         }
-      ps.close();
     } catch (Exception e){
       System.out.println("EXCEPTION:" + e);
     }
@@ -73,8 +71,7 @@ public class GRAFCONS {
     read_fields(Class<?> c, String nf){
     File f = new File(nf);
     if(f.exists()){
-      try {
-        Scanner scf = new Scanner(f);
+      try (Scanner scf = new Scanner(f)) {
         while(scf.hasNextLine()){
           String line = scf.nextLine().trim();
           int pos = line.indexOf('=');
