@@ -307,7 +307,6 @@ public class DesktopRec extends JDesktopPane implements ActionListener {
           case 1:
             String msg = " " + APPCONS.NAME_APPLICATION + "\n " +
                  APPCONS.VERSION + "\n " + APPCONS.AUTHOR;
-            new JOptionPane();
             JOptionPane.showMessageDialog(
               null, msg, SC.About,
               JOptionPane.INFORMATION_MESSAGE);
