@@ -124,8 +124,6 @@ public class DesktopRec extends JDesktopPane implements ActionListener {
   public void
     DesktopRec_go (Receiver re){
     
-    re.get_vfoAct();
-
     // - VFO FREQ PANEL ---------------
     vfq = new VfoFreq(re);
     // - VFO BAR PANEL ---
